@@ -1,0 +1,8 @@
+package bribevan.android.watchface.base.billing;
+
+/**
+ * Checked exception type for billing operations.
+ */
+public class IabException extends Exception {
+
+}

@@ -1,0 +1,8 @@
+package bribevan.android.watchface.base.billing;
+
+/**
+ * Container type for billing inventory data.
+ */
+public class Inventory {
+
+}
