@@ -101,6 +101,7 @@ abstract public class BaseAdActivity extends BaseFitActivity {
     }
 
     protected void resetConsent() {
+        UserMessagingPlatform.getConsentInformation(this).reset();
     }
 
     private void handleAdView() {

@@ -140,7 +140,8 @@ public class LogSender {
         // With no tag the URL cannot be built, so this counts as a failed attempt and sendAsync
         // will retry it.
         if (!TextUtils.isEmpty(item.getTag())) {
-            String url = String.format("%s%s/", "https://logs-01.loggly.com/bulk/" +
+            // The system property "logsender.url", when set, replaces the server's base URL.
+            String url = String.format("%s%s/", System.getProperty("logsender.url", "https://logs-01.loggly.com/bulk/") +
                     "/YOUR_LOGGLY_TOKEN/tag/", item.getTag());
 
             HttpEntity entity = null;

@@ -1,0 +1,55 @@
+// Stand-in for com.google.android.gms.analytics.HitBuilders (play-services-analytics), which is not
+// served: builds the hit parameter maps that Tracker.send takes.
+package com.google.android.gms.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HitBuilders {
+
+    protected static class HitBuilder<T extends HitBuilder<T>> {
+        private final Map<String, String> mParams = new HashMap<>();
+
+        @SuppressWarnings("unchecked")
+        protected T set(String name, String value) {
+            mParams.put(name, value);
+            return (T) this;
+        }
+
+        public Map<String, String> build() {
+            return new HashMap<>(mParams);
+        }
+    }
+
+    public static class ScreenViewBuilder extends HitBuilder<ScreenViewBuilder> {
+        public ScreenViewBuilder() {
+            set("&t", "screenview");
+        }
+    }
+
+    public static class EventBuilder extends HitBuilder<EventBuilder> {
+        public EventBuilder() {
+            set("&t", "event");
+        }
+
+        public EventBuilder setCategory(String category) {
+            return set("&ec", category);
+        }
+
+        public EventBuilder setAction(String action) {
+            return set("&ea", action);
+        }
+
+        public EventBuilder setLabel(String label) {
+            return set("&el", label);
+        }
+
+        public EventBuilder setValue(long value) {
+            return set("&ev", Long.toString(value));
+        }
+
+        public EventBuilder setCustomMetric(int index, float metric) {
+            return set("&cm" + index, Float.toString(metric));
+        }
+    }
+}
