@@ -5,21 +5,22 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.BitmapFactory;
 import android.graphics.PorterDuff;
 import android.net.Uri;
-import android.text.TextUtils;
-import android.util.Log;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
@@ -46,18 +47,19 @@ import com.google.android.gms.wearable.Wearable;
 import com.google.gson.Gson;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
-import bribevan.android.watchface.base.R;
-import bribevan.android.watchface.base.model.SkuItem;
-import bribevan.android.watchface.base.model.SkuItemBuilder;
+import bribevan.android.watchface.base.App;
 import bribevan.android.watchface.base.R;
 import bribevan.android.watchface.base.fragment.DialogMaterialFragment;
-import bribevan.android.watchface.base.App;
+import bribevan.android.watchface.base.model.SkuItem;
+import bribevan.android.watchface.base.model.SkuItemBuilder;
+import bribevan.android.watchface.base.model.db.Preset;
 import bribevan.android.watchface.base.utils.ConfigManager;
 import bribevan.android.watchface.base.utils.DataMapUtil;
+import bribevan.android.watchface.base.utils.PresetManager;
 import bribevan.android.watchface.base.utils.SharedPreferencesUtil;
 import bribevan.android.watchface.base.utils.ValueChangeThrottler;
-import bribevan.android.watchface.shared.billing.BillingConstants;
 import bribevan.android.watchface.shared.Const;
+import bribevan.android.watchface.shared.billing.BillingConstants;
 import bribevan.android.watchface.shared.model.ConfigItem;
 import bribevan.android.watchface.shared.model.DeviceItem;
 import bribevan.android.watchface.shared.model.geo.GeoNameResult;
@@ -73,13 +75,6 @@ import java.util.Locale;
 import java.util.Map;
 
 import butterknife.ButterKnife;
-
-import android.graphics.BitmapFactory;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-
-import bribevan.android.watchface.base.model.db.Preset;
-import bribevan.android.watchface.base.utils.PresetManager;
 
 /**
  * The features every watch face settings screen shares: binding the layout, keeping the settings in

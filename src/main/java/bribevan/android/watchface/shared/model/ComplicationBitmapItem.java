@@ -171,9 +171,9 @@ public class ComplicationBitmapItem {
                     } else if (drawable instanceof VectorDrawable) {
                         bInverse = getBitmapFromVector((VectorDrawable) drawable);
                     } else if (drawable instanceof AdaptiveIconDrawable) {
-                        bitmap = getBitmapFromAdaptiveIcon((AdaptiveIconDrawable)drawable);
+                        bInverse = getBitmapFromAdaptiveIcon((AdaptiveIconDrawable)drawable);
                     } else if (drawable instanceof LayerDrawable) {
-                        bitmap = getBitmapFromLayerDrawableIcon((LayerDrawable)drawable);
+                        bInverse = getBitmapFromLayerDrawableIcon((LayerDrawable)drawable);
                     }
                     PointF originalThumbSize =
                         new PointF(bInverse.getWidth(), bInverse.getHeight());
@@ -212,9 +212,9 @@ public class ComplicationBitmapItem {
                     } else if (drawable instanceof VectorDrawable) {
                         bAmbientLight = getBitmapFromVector((VectorDrawable) drawable);
                     } else if (drawable instanceof AdaptiveIconDrawable) {
-                        bitmap = getBitmapFromAdaptiveIcon((AdaptiveIconDrawable)drawable);
+                        bAmbientLight = getBitmapFromAdaptiveIcon((AdaptiveIconDrawable)drawable);
                     } else if (drawable instanceof LayerDrawable) {
-                        bitmap = getBitmapFromLayerDrawableIcon((LayerDrawable)drawable);
+                        bAmbientLight = getBitmapFromLayerDrawableIcon((LayerDrawable)drawable);
                     }
                     PointF originalThumbSize =
                             new PointF(bAmbientLight.getWidth(), bAmbientLight.getHeight());
@@ -249,10 +249,10 @@ public class ComplicationBitmapItem {
                         bBurnIn = ((BitmapDrawable) drawableBurnIn).getBitmap();
                     } else if (drawableBurnIn instanceof VectorDrawable) {
                         bBurnIn = getBitmapFromVector((VectorDrawable) drawableBurnIn);
-                    } else if (drawable instanceof AdaptiveIconDrawable) {
-                        bitmap = getBitmapFromAdaptiveIcon((AdaptiveIconDrawable)drawable);
-                    } else if (drawable instanceof LayerDrawable) {
-                        bitmap = getBitmapFromLayerDrawableIcon((LayerDrawable)drawable);
+                    } else if (drawableBurnIn instanceof AdaptiveIconDrawable) {
+                        bBurnIn = getBitmapFromAdaptiveIcon((AdaptiveIconDrawable)drawableBurnIn);
+                    } else if (drawableBurnIn instanceof LayerDrawable) {
+                        bBurnIn = getBitmapFromLayerDrawableIcon((LayerDrawable)drawableBurnIn);
                     }
                     PointF originalThumbSize =
                             new PointF(bBurnIn.getWidth(), bBurnIn.getHeight());

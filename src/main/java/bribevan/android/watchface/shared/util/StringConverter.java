@@ -32,7 +32,7 @@ public class StringConverter implements Converter
     @Override
     public TypedOutput toBody(final Object object) {
         String val = (String)object;
-        return new TypedString("test");
+        return new TypedString(val);
     }
 
 

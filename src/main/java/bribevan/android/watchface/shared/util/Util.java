@@ -172,7 +172,7 @@ public class Util {
             } else if ((current)<=Util.BRIGHTNESS_VALS[3]){
                 newVal = (int)BRIGHTNESS_VALS[3];
                 newLevel = 3;
-            } else if ((current)>=Util.BRIGHTNESS_VALS[4]){
+            } else if ((current)>Util.BRIGHTNESS_VALS[3]){
                 newVal = 255;
                 newLevel = 4;
             }

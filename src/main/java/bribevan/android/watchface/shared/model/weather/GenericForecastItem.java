@@ -72,9 +72,8 @@ public class GenericForecastItem extends BaseGenericWeatherItem {
 
     public boolean isNightOrEveningHour(Calendar startCal, Calendar endCal) {
 
-        long millis = fromVal;
-        // Unlike the formatters, this passes fromVal through unscaled, so the value is used
-        // directly as milliseconds.
+        // fromVal is in seconds; the parsed string is already in milliseconds.
+        long millis = fromVal * 1000;
         if(fromVal <=0 ){
             millis = getDateTimeInMillisFromString(from);
         }

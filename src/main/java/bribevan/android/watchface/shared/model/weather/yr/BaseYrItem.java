@@ -155,10 +155,10 @@ public class BaseYrItem {
         try {
             if(!TextUtils.isEmpty(dateTime)) {
                 // A 22-char offset like 2016-03-30T01:00+01:00 gets ":00" seconds inserted after
-                // index 16, giving 2016-03-30T01:00:00+01:00; Z then still fails on the colon in
-                // the offset and 0 is returned.
+                // index 16 and the colon of the offset dropped, giving 2016-03-30T01:00:00+0100,
+                // which Z reads on Android and on the JVM alike.
                 if(dateTime.length()==22&&!TextUtils.isEmpty(dateTime)) { // 2016-01-01T01:00+00:00 need to change CET or some others like: 2016-03-30T01:00+01:00, otherwise it will not be parsed by SimpleDateFormat
-                    String correctedDate = dateTime.substring(0,16)+":00"+dateTime.substring(16);
+                    String correctedDate = dateTime.substring(0,16)+":00"+dateTime.substring(16,19)+dateTime.substring(20);
                     dateTime = correctedDate;
                 }
                 Date date = getDateTimeWithoutSecondFromString(dateTime);

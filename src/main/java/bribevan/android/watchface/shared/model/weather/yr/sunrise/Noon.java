@@ -29,7 +29,7 @@ public class Noon extends BaseYrItem {
      * @return date
      */
     public Date getTime() {
-        return getDateFromString(time);
+        return getDateTimeFromString(time);
     }
 
 }

@@ -1,0 +1,140 @@
+package bribevan.android.watchface.base.utils;
+
+import static android.net.ConnectivityManager.TYPE_ETHERNET;
+import static android.net.ConnectivityManager.TYPE_MOBILE;
+import static android.net.ConnectivityManager.TYPE_WIFI;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.google.android.gms.wearable.DataMap;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseUtilsTest {
+
+    private final Application mApp = RuntimeEnvironment.getApplication();
+
+    /** Makes a network of the type active (-1: none) and returns its info. */
+    private NetworkInfo setNetwork(int type, boolean connected) {
+        NetworkInfo info = type < 0 ? null : ShadowNetworkInfo.newInstance(null, type, 0, true,
+                connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        shadowOf((android.net.ConnectivityManager) mApp.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
+        return info;
+    }
+
+    @Test
+    public void internetCheckNeedsAConnectedNetwork() {
+        setNetwork(TYPE_WIFI, true);
+        assertTrue(Util.checkInternetConnection(mApp));
+        setNetwork(TYPE_WIFI, false);
+        assertFalse(Util.checkInternetConnection(mApp));
+    }
+
+    @Test
+    public void storeLinksOpenInANewTask() {
+        Util.goToMarket("com.example.app", mApp);
+        Util.goToMarket("com.example.app", mApp, true);
+        Util.moreFromDeveloper("123", mApp);
+        List<String> opened = new ArrayList<>(); // newest first
+        for (Intent intent; (intent = shadowOf(mApp).getNextStartedActivity()) != null; ) {
+            opened.add(intent.getAction() + " " + intent.getFlags() + " " + intent.getDataString());
+        }
+        assertEquals("[android.intent.action.VIEW 268435456 https://play.google.com/store/apps/dev?id=123, "
+                + "android.intent.action.VIEW 268435456 market://details?id=com.example.app, "
+                + "android.intent.action.VIEW 268435456 https://play.google.com/store/apps/details?id=com.example.app]", opened.toString());
+    }
+
+    @Test
+    public void networkTypeAndChangesAreReported() {
+        ConnectivityManager manager = new ConnectivityManager();
+        List<String> changes = new ArrayList<>();
+        manager.setOnConnectedListener((connected, type) -> changes.add(connected + " " + type));
+        manager.registerConnectionStateChangeReceiver(mApp);
+        Intent change = new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(android.net.ConnectivityManager.EXTRA_NETWORK_INFO, setNetwork(TYPE_MOBILE, true));
+        mApp.sendBroadcast(change);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[true TYPE_4G]", changes.toString());
+        assertTrue(manager.isConnected());
+
+        setNetwork(TYPE_WIFI, true);
+        assertEquals(ConnectivityManager.NetworkTypeEnum.TYPE_Wifi, manager.getNetworkType(mApp));
+        setNetwork(TYPE_ETHERNET, true);
+        assertEquals(ConnectivityManager.NetworkTypeEnum.TYPE_Other, manager.getNetworkType(mApp));
+        setNetwork(-1, false);
+        assertFalse(manager.isConnected());
+
+        manager.unregisterConnectionStateChangeReceiver(mApp);
+        mApp.sendBroadcast(change);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, changes.size());
+    }
+
+    @Test
+    public void prefsAndDataMapsTakeTheFiveValueTypes() {
+        DataMap map = new DataMap();
+        Object[] values = {7, "Brno", true, 8L, 1.5};
+        for (int i = 0; i < values.length; i++) {
+            SharedPreferencesUtil.putObject("Key" + i, values[i]);
+            DataMapUtil.putObject(map, "Key" + i, values[i]);
+            assertEquals(values[i], map.get("Key" + i));
+        }
+        SharedPreferencesUtil.putObject("Key0", null);
+        assertEquals(Arrays.asList(7, "Brno", true, 8L), Arrays.asList(SharedPreferencesUtil.getObject("KEY0"),
+                SharedPreferencesUtil.getObject("key1"), SharedPreferencesUtil.getObject("KEY2"), SharedPreferencesUtil.getObject("KEY3")));
+        assertEquals(1.5, Prefs.getDouble("Key4", 0), 0); // kept as the double's long bits
+        assertThrows(IllegalArgumentException.class, () -> SharedPreferencesUtil.putObject("Key9", 1f));
+        assertThrows(IllegalArgumentException.class, () -> DataMapUtil.putObject(map, "Key9", 1f));
+    }
+
+    @Test
+    public void configFromTheWatchIsStoredAndItsKeysReported() {
+        List<String> reported = new ArrayList<>();
+        ConfigManager config = new ConfigManager();
+        config.setOnConfigChangedListener(keys -> reported.add(keys.toString()));
+        DataMap data = new DataMap();
+        data.putInt("KEY_CONFIG_LOCATION_TYPE", 2);
+        data.putString("KEY_CONFIG_LOCATION_NAME", "Brno");
+        config.setConfigUpdate(data);
+        config.setConfigUpdate(null);
+
+        assertEquals("[[KEY_CONFIG_LOCATION_TYPE, KEY_CONFIG_LOCATION_NAME]]", reported.toString());
+        assertEquals(2, Prefs.getInt("KEY_CONFIG_LOCATION_TYPE", 0));
+        assertEquals("Brno", Prefs.getString("KEY_CONFIG_LOCATION_NAME", null));
+    }
+
+    @Test
+    public void throttlerReportsTheLastValueOnceItSettles() throws Exception {
+        List<String> reported = new ArrayList<>();
+        ValueChangeThrottler throttler = new ValueChangeThrottler(50, (code, value) -> reported.add(code + ":" + value), 123);
+        throttler.setLastIntValue(5);
+        throttler.setLastIntValue(7);
+        assertEquals(0, reported.size());
+        Thread.sleep(60);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("[123:7]", reported.toString());
+
+        // Once reported it starts again with the next value.
+        throttler.setLastIntValue(9);
+        Thread.sleep(60);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("[123:7, 123:9]", reported.toString());
+    }
+}

@@ -1,0 +1,116 @@
+package bribevan.android.watchface.shared.util;
+
+import static android.provider.Settings.System.SCREEN_BRIGHTNESS;
+import static android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.ContentResolver;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.provider.Settings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class UtilTest {
+
+    private final Application mApp = RuntimeEnvironment.getApplication();
+    private final ContentResolver mResolver = mApp.getContentResolver();
+
+    @Test
+    public void notificationChannelIsCreatedAndRenamed() {
+        Util.createNotificationChannel(mApp, "Alerts");
+        NotificationManager manager = mApp.getSystemService(NotificationManager.class);
+        NotificationChannel channel = manager.getNotificationChannel("NOTIFICATION_CHANNEL_DEFAULT");
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.getImportance());
+        assertTrue(channel.shouldVibrate());
+        Util.createNotificationChannel(mApp, "Weather");
+        assertEquals(1, manager.getNotificationChannels().size());
+        assertEquals("Weather", manager.getNotificationChannel("NOTIFICATION_CHANNEL_DEFAULT").getName());
+    }
+
+    @Test
+    public void permissionsAreReadBothWays() {
+        String camera = Manifest.permission.CAMERA;
+        assertFalse(Util.checkPermissionGranted(mApp, camera) || Util.selfPermissionGranted(mApp, camera, false));
+        assertEquals(PackageManager.PERMISSION_DENIED, Util.getSelfPermissionState(mApp, camera, true));
+        shadowOf(mApp).grantPermissions(camera);
+        assertTrue(Util.checkPermissionGranted(mApp, camera) && Util.selfPermissionGranted(mApp, camera, true));
+        assertEquals(PackageManager.PERMISSION_GRANTED, Util.getSelfPermissionState(mApp, camera, false));
+    }
+
+    private int setting(String name) throws Settings.SettingNotFoundException {
+        return Settings.System.getInt(mResolver, name);
+    }
+
+    // Values 192..254 are left out here: their bucket is mended elsewhere.
+    @Test
+    public void brightnessLevelIsReadAndStepped() throws Exception {
+        Settings.System.putInt(mResolver, SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        Settings.System.putInt(mResolver, SCREEN_BRIGHTNESS, 100);
+        assertEquals(2, Util.getBrightness(mApp, false));
+        assertEquals(3, Util.changeBrightness(false, mApp, false));
+        assertEquals(191, setting(SCREEN_BRIGHTNESS));
+        assertEquals(2, Util.changeBrightness(true, mApp, false));
+        assertEquals(127, setting(SCREEN_BRIGHTNESS));
+        assertEquals(4, Util.changeBrightnessLevel(4, mApp, false));
+        assertEquals(255, setting(SCREEN_BRIGHTNESS));
+        assertEquals(4, Util.getBrightness(mApp, false));
+    }
+
+    @Test
+    public void brightnessFloorAndAutomaticMode() throws Exception {
+        Settings.System.putInt(mResolver, SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        // Level 0 is written as 10, and 10 steps on as if it were 0.
+        assertEquals(0, Util.changeBrightnessLevel(0, mApp, false));
+        assertEquals(10, setting(SCREEN_BRIGHTNESS));
+        assertEquals(1, Util.changeBrightness(false, mApp, true));
+        assertEquals(63, setting(SCREEN_BRIGHTNESS));
+
+        // Past full brightness, with automatic allowed, the system goes automatic and keeps its value.
+        Util.changeBrightnessLevel(4, mApp, true);
+        assertEquals(Util.BRIGHTNESS_AUTOMATIC, Util.changeBrightness(false, mApp, true));
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, setting(SCREEN_BRIGHTNESS_MODE));
+        assertEquals(255, setting(SCREEN_BRIGHTNESS));
+        assertEquals(Util.BRIGHTNESS_AUTOMATIC, Util.getBrightness(mApp, true));
+        // Stepping the other way leaves automatic at full manual brightness.
+        assertEquals(4, Util.changeBrightness(true, mApp, true));
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, setting(SCREEN_BRIGHTNESS_MODE));
+    }
+
+    @Test
+    public void accentsAreStripped() {
+        assertEquals("Zlutoucky kun upel dabelske ody", Util.stripAccents("Žluťoučký kůň úpěl ďábelské ódy"));
+        assertNull(Util.stripAccents(null));
+    }
+
+    @Test
+    public void uniqueNamesAreSixUpperHexDigits() {
+        String name = Util.createUniqueName();
+        assertTrue(name, name.matches("[0-9A-F]{6}"));
+        assertNotEquals(name, Util.createUniqueName());
+    }
+
+    // Legacy graphics (native graphics has no Linux Arm runtime) copies pixels without the
+    // colour filter, so only the new bitmap is checked here.
+    @Test
+    public void greyBitmapIsANewCopy() {
+        Bitmap red = Bitmap.createBitmap(3, 2, Bitmap.Config.RGB_565);
+        red.eraseColor(Color.RED);
+        Bitmap grey = Util.bitmapToGrayScale(red);
+        assertNotSame(red, grey);
+        assertEquals(Bitmap.Config.ARGB_8888, grey.getConfig());
+        assertEquals(3, grey.getWidth());
+        assertEquals(2, grey.getHeight());
+        assertNull(Util.bitmapToGrayScale(null));
+    }
+}
