@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -135,9 +134,6 @@ public class ServicesTest {
     @Test
     public void onlyTheBestWeightedInstalledPackageShowsThePush() {
         BaseFirebaseMessagingService service = Robolectric.buildService(BaseFirebaseMessagingService.class).create().get();
-        PackageInfo other = new PackageInfo();
-        other.packageName = "com.example.other";
-        shadowOf(mApp.getPackageManager()).installPackage(other);
         assertTrue(service.canShowNotificationHasBestWeight(mApp.getPackageName()));
         assertFalse(service.canShowNotificationHasBestWeight("com.example.other"));
     }

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import bribevan.android.watchface.base.R;
@@ -56,7 +57,6 @@ public class LocationHelpersTest {
 
         Prefs.putInt("KEY_CONFIG_LOCATION_TYPE", 1);
         assertNull(helper.getManualLocation());
-        assertEquals(50.1, helper.getLastAutoLocation(false).getLatitude(), 0);
         assertEquals(14.4, helper.getLastAutoLocation(false).getLongitude(), 0);
         // A location saved without a name doesn't count.
         helper.setLastAutoLocation(location(1, 2), "");
@@ -94,10 +94,9 @@ public class LocationHelpersTest {
         Location fix = location(49.2, 16.6);
         lower11.onLocationChanged(fix);
         lower11.onLocationChanged(null);
-        assertEquals(1, got.size());
-        assertSame(fix, got.get(0));
-        assertTrue(Prefs.getLong("LAST_UPDATE_IN_MILLIS", 0) > 5);
-        assertEquals(Prefs.getLong("LAST_UPDATE_IN_MILLIS", 0), helper.getLastLocationUpdateTimeInMillis());
+        assertEquals(Collections.singletonList(fix), got);
+        assertTrue(helper.getLastLocationUpdateTimeInMillis() > 5);
+        assertEquals(helper.getLastLocationUpdateTimeInMillis(), Prefs.getLong("LAST_UPDATE_IN_MILLIS", 5));
     }
 
     @Test

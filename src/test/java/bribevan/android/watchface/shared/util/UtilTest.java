@@ -13,12 +13,23 @@ import android.content.ContentResolver;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.provider.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit.mime.TypedByteArray;
+import retrofit.mime.TypedOutput;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
@@ -52,24 +63,15 @@ public class UtilTest {
         return Settings.System.getInt(mResolver, name);
     }
 
-    // Values 192..254 are left out here: their bucket is mended elsewhere.
+    // Levels are read in SharedUtilTest; here they are stepped.
     @Test
-    public void brightnessLevelIsReadAndStepped() throws Exception {
+    public void brightnessIsSteppedAndGoesAutomaticPastFull() throws Exception {
         Settings.System.putInt(mResolver, SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         Settings.System.putInt(mResolver, SCREEN_BRIGHTNESS, 100);
-        assertEquals(2, Util.getBrightness(mApp, false));
         assertEquals(3, Util.changeBrightness(false, mApp, false));
         assertEquals(191, setting(SCREEN_BRIGHTNESS));
         assertEquals(2, Util.changeBrightness(true, mApp, false));
         assertEquals(127, setting(SCREEN_BRIGHTNESS));
-        assertEquals(4, Util.changeBrightnessLevel(4, mApp, false));
-        assertEquals(255, setting(SCREEN_BRIGHTNESS));
-        assertEquals(4, Util.getBrightness(mApp, false));
-    }
-
-    @Test
-    public void brightnessFloorAndAutomaticMode() throws Exception {
-        Settings.System.putInt(mResolver, SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         // Level 0 is written as 10, and 10 steps on as if it were 0.
         assertEquals(0, Util.changeBrightnessLevel(0, mApp, false));
         assertEquals(10, setting(SCREEN_BRIGHTNESS));
@@ -77,7 +79,7 @@ public class UtilTest {
         assertEquals(63, setting(SCREEN_BRIGHTNESS));
 
         // Past full brightness, with automatic allowed, the system goes automatic and keeps its value.
-        Util.changeBrightnessLevel(4, mApp, true);
+        assertEquals(4, Util.changeBrightnessLevel(4, mApp, true));
         assertEquals(Util.BRIGHTNESS_AUTOMATIC, Util.changeBrightness(false, mApp, true));
         assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, setting(SCREEN_BRIGHTNESS_MODE));
         assertEquals(255, setting(SCREEN_BRIGHTNESS));
@@ -100,17 +102,66 @@ public class UtilTest {
         assertNotEquals(name, Util.createUniqueName());
     }
 
-    // Legacy graphics (native graphics has no Linux Arm runtime) copies pixels without the
-    // colour filter, so only the new bitmap is checked here.
+    // Legacy graphics (no native runtime on Linux Arm) ignores the colour filter: only the copy is checked.
     @Test
     public void greyBitmapIsANewCopy() {
         Bitmap red = Bitmap.createBitmap(3, 2, Bitmap.Config.RGB_565);
         red.eraseColor(Color.RED);
         Bitmap grey = Util.bitmapToGrayScale(red);
         assertNotSame(red, grey);
-        assertEquals(Bitmap.Config.ARGB_8888, grey.getConfig());
-        assertEquals(3, grey.getWidth());
-        assertEquals(2, grey.getHeight());
+        assertEquals("3x2 ARGB_8888", grey.getWidth() + "x" + grey.getHeight() + " " + grey.getConfig());
         assertNull(Util.bitmapToGrayScale(null));
+    }
+
+    @Test
+    public void slidingExpirationKeepsTheValueUntilTheWindowPasses() throws Exception {
+        SlidingExpirationManager weather = new SlidingExpirationManager(mApp, "weatherTime", "weatherCity", 300, 1);
+        assertTrue(weather.isExpired());
+        assertEquals(SlidingExpirationManager.INVALID_OR_DEFAULT_VALUE, weather.getExpirationValue());
+        List<String> expired = new ArrayList<>();
+        weather.setOnExpiredListener(mgr -> expired.add(mgr.getExpirationValue()));
+
+        weather.slideExpiration("Brno");
+        assertFalse(weather.isExpired());
+        assertTrue(weather.startExpirationCheck());
+        assertEquals(0, expired.size());
+        Thread.sleep(350);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(weather.isExpired());
+        assertEquals("[Brno]", expired.toString());
+
+        weather.slideExpirationAndRestartExpirationCheck();
+        assertFalse(weather.isExpired());
+        weather.expire();
+        assertEquals("[Brno, Brno]", expired.toString());
+    }
+
+    @Test
+    public void timeLoggerLogsTheTimeBetweenSplits() {
+        TLManager.gi().start("Load presets");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        TLManager.gi().addSplit("read", "LOAD PRESETS");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15));
+        TLManager.gi().addSplit("applied", "load presets");
+        TLManager.gi().dumpToLog("Load presets");
+
+        List<String> lines = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("H_WF")) {
+            if (item.msg.startsWith("Load presets")) lines.add(item.msg);
+        }
+        assertEquals("[Load presets: begin, Load presets:      25 ms, read, Load presets:      15 ms, applied, Load presets: end, 40 ms]",
+                lines.toString());
+    }
+
+    @Test
+    public void stringConverterPassesRawText() throws Exception {
+        StringConverter converter = new StringConverter();
+        assertEquals("{\"temp\": 21}", converter.fromBody(new TypedByteArray("application/json",
+                "{\"temp\":\n 21}\n".getBytes(StandardCharsets.UTF_8)), String.class));
+
+        TypedOutput body = converter.toBody("q=Brno");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        body.writeTo(out);
+        assertEquals("q=Brno", out.toString("UTF-8"));
     }
 }
