@@ -67,6 +67,11 @@ public class StartApp {
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             }
             intent = shadowOf(activity).getNextStartedActivity();
+            while (intent != null && intent.getComponent() == null) {
+                // Not a screen of this app (the permission request the host answered above).
+                System.out.println("== started outside the app: " + intent.getAction());
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
         }
     }
 
