@@ -248,7 +248,7 @@ abstract public class BaseAppFeaturesActivity extends BaseAdActivity implements
     protected void setPlusMinus(final AppCompatSeekBar seekBar) {
     }
 
-    // ---- watch sync (issue 3) ----
+    // ---- watch sync ----
 
     /**
      * Listens for the watch's messages, its data items and the settings they change; the sync
@@ -424,7 +424,7 @@ abstract public class BaseAppFeaturesActivity extends BaseAdActivity implements
                 .addOnFailureListener(e -> showSnackBarMessage(getString(R.string.sync_watch_not_connected)));
     }
 
-    // ---- premium, purchases, donations (issue 4) ----
+    // ---- premium, purchases, donations ----
 
     private static final String[] DONATION_SKUS = {
             BillingConstants.SKU_DONATION_1, BillingConstants.SKU_DONATION_5, BillingConstants.SKU_DONATION_10};
@@ -613,7 +613,7 @@ abstract public class BaseAppFeaturesActivity extends BaseAdActivity implements
         return premium;
     }
 
-    // ---- presets (issue 5) ----
+    // ---- presets ----
 
     private PresetManager mPresetManager;
     /** Rows of the saved presets, the first child of presetParentLayout, above its buttons. */
@@ -717,7 +717,7 @@ abstract public class BaseAppFeaturesActivity extends BaseAdActivity implements
         }
     }
 
-    // ---- log, links, help (issue 6) ----
+    // ---- log, links, help ----
 
     /**
      * Reads the app's own log (the H_WF lines) and sends it to the log server under a new tag. On

@@ -31,15 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
-import java.io.FileOutputStream;
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -60,16 +55,14 @@ public class ScreenButtonsTest {
     private LogServer mServer;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         StandInWatch.reset();
-        // The logcat stand-in prints this file: the run's log in logcat's "-v time" form.
-        ShadowLog.stream = new PrintStream(new FileOutputStream(
-                System.getenv().getOrDefault("LOGCAT_FILE", "target/logcat.txt")), true);
-        ShadowLog.setTimeSupplier(() -> new SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.US).format(new Date()));
     }
 
     @After
     public void tearDown() {
+        // Lets a snackbar time out, so the next test's snackbar doesn't queue behind it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         System.clearProperty("logsender.url");
         if (mServer != null) {
             mServer.stop();
