@@ -20,7 +20,7 @@ public class MessageClient {
         if (!StandInWatch.isConnected() || !StandInWatch.NODE_ID.equals(nodeId)) {
             return Tasks.forException(new IllegalStateException("Node " + nodeId + " is not connected"));
         }
-        return Tasks.forResult(StandInWatch.receiveMessage(new MessageEvent(path, data, StandInWatch.PHONE_NODE_ID)));
+        return Tasks.forResult(StandInWatch.receiveMessage(new MessageEvent(path, data)));
     }
 
     public Task<Void> addListener(OnMessageReceivedListener listener) {

@@ -83,18 +83,11 @@ public final class StandInWatch {
         return sSettings;
     }
 
-    public static long getSyncTimestamp() {
-        return sSyncTimestamp;
-    }
-
     /** Changes settings on the watch, as its user would, and sends them to the phone. */
     public static void sendSetting(DataMap changed) {
         sSettings.putAll(changed);
         sSyncTimestamp = System.currentTimeMillis();
-        DataMap dataMap = new DataMap();
-        dataMap.putAll(changed);
-        dataMap.putLong(SyncManager.SYNC_LAST_TIME_STAMP_KEY, sSyncTimestamp);
-        sendDataMap(dataMap);
+        sendSettings(changed);
     }
 
     /** Tells the phone that the watch has refreshed its weather. */
@@ -140,21 +133,26 @@ public final class StandInWatch {
         } else if (BaseAppFeaturesActivity.MSG_WATCH_PACKAGES.equals(path)) {
             sendMessage(path, new Gson().toJson(INSTALLED_PACKAGES));
         } else if (BaseAppFeaturesActivity.MSG_CONFIG_REQUEST.equals(path)) {
-            DataMap dataMap = new DataMap();
-            dataMap.putAll(sSettings);
-            dataMap.putLong(SyncManager.SYNC_LAST_TIME_STAMP_KEY, sSyncTimestamp);
-            sendDataMap(dataMap);
+            sendSettings(sSettings);
         }
         return ++sLastRequestId;
     }
 
     private static void sendMessage(final String path, String text) {
-        final MessageEvent event = new MessageEvent(path, text.getBytes(StandardCharsets.UTF_8), NODE_ID);
+        final MessageEvent event = new MessageEvent(path, text.getBytes(StandardCharsets.UTF_8));
         postToPhone(() -> {
             for (MessageClient.OnMessageReceivedListener listener : new ArrayList<>(sMessageListeners)) {
                 listener.onMessageReceived(event);
             }
         });
+    }
+
+    /** Sends the settings to the phone with the watch's sync time, which decides the sync direction. */
+    private static void sendSettings(DataMap settings) {
+        DataMap dataMap = new DataMap();
+        dataMap.putAll(settings);
+        dataMap.putLong(SyncManager.SYNC_LAST_TIME_STAMP_KEY, sSyncTimestamp);
+        sendDataMap(dataMap);
     }
 
     private static void sendDataMap(DataMap dataMap) {
