@@ -654,6 +654,12 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements
         handleAW2Visibility();
     }
 
+    @Override
+    protected void onDestroy() {
+        App.getInstance().setDeviceInfoReceivedListener(null);
+        super.onDestroy();
+    }
+
     /**
      * Shows the not-connected block and hides the connected one.
      */

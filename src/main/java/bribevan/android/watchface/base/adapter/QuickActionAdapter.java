@@ -14,6 +14,7 @@ import com.ustwo.clockwise.model.AssetItem;
 
 import bribevan.android.watchface.base.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,18 +39,21 @@ public class QuickActionAdapter extends ArrayAdapter<String> {
     }
 
     /**
-     * A null argument is ignored and the current items stay. The old list is emptied before the
-     * new one is stored and handed to the base adapter, so both views of the data match after the
-     * call.
+     * A null argument is ignored and the current items stay. An old list other than the new one is
+     * emptied; the new items are copied first, so a caller that passes in the list it already gave
+     * keeps its entries, and both views of the data match after the call.
      */
     public void setData(List data) {
         if (data != null) {
+            List items = new ArrayList(data);
             if (this.data != null) {
-                this.data.clear();
+                if (this.data != data) {
+                    this.data.clear();
+                }
                 clear();
             }
             this.data = data;
-            addAll(data);
+            addAll(items);
             notifyDataSetChanged();
         }
     }

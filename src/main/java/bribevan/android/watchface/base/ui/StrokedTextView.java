@@ -86,8 +86,9 @@ public class StrokedTextView extends AppCompatButton {
             }
             super.onDraw(canvas);// draw text
 
-            //back up normal text color
+            //back up normal text color and paint style
             int colorBackup = getCurrentTextColor();
+            Paint.Style styleBackup = p.getStyle();
 
             p.setStyle(Paint.Style.STROKE);
             p.setStrokeWidth(_strokeWidth);
@@ -96,8 +97,9 @@ public class StrokedTextView extends AppCompatButton {
             setTextColor(_strokeColor);
             super.onDraw(canvas);// draw text stroke
 
-            //revert original text color
+            //revert original text color and paint style
             setTextColor(colorBackup);
+            p.setStyle(styleBackup);
         } else {
             super.onDraw(canvas);
         }

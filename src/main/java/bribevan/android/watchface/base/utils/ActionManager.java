@@ -38,7 +38,7 @@ public class ActionManager {
 
     /**
      * Plays the bundled sound at maximum music volume, then restores the previous volume when
-     * playback completes.
+     * playback completes, and releases the player.
      */
     public void phoneRing() {
         AudioManager audioManager = (AudioManager) mCtx.getSystemService(Context.AUDIO_SERVICE);
@@ -59,6 +59,7 @@ public class ActionManager {
                         public void onCompletion(MediaPlayer mp) {
                             if (audioManager != null)
                                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,finalStreamVolume, 0);
+                            mp.release();
                         }
                     });
                 }

@@ -86,12 +86,11 @@ public class ValueChangeThrottler {
         if (!mIsRunning) {
             if (mListener != null) {
                 logMessage("startCheck()not running  create new");
+                // Set before run(), so if the value is already expired, stopCheck clears it again.
+                mIsRunning = true;
                 // The first check runs at once on the calling thread; a value set under 50 ms ago
                 // then schedules a later check.
                 mTimeRunnable.run();
-                // Set after run(), so if the value is already expired, stopCheck clears the flag
-                // and this line sets it back to true, and later startCheck calls do nothing.
-                mIsRunning = true;
             }
         }
     }

@@ -70,5 +70,13 @@ public class AdaptersTest {
         actions.setData(list(new AssetItem("Maps", "maps", null), new AssetItem("Agenda", "agenda", null)));
         assertEquals(2, actions.getCount());
         assertEquals("Agenda", text(actions, 1, R.id.actionTv));
+        // A caller that updates its list in place hands the same list back.
+        List<AssetItem> same = list(new AssetItem("Timer", "timer", bitmap));
+        actions = new QuickActionAdapter(mApp, layout, same, 24f);
+        same.add(new AssetItem("Maps", "maps", null));
+        actions.setData(same);
+        assertEquals(2, actions.getCount());
+        assertEquals(2, same.size());
+        assertEquals("Maps", text(actions, 1, R.id.actionTv));
     }
 }

@@ -88,8 +88,8 @@ public class CustomViewsTest {
 
     @Test
     public void unfilledOrWidthlessStrokedText() {
-        // Not filled: the text pass keeps the outline style of the previous draw.
-        assertEquals(Arrays.asList("FILL ff0000ff 0", "STROKE ffff0000 2", "STROKE ff0000ff 2", "STROKE ffff0000 2"),
+        // Not filled: the text pass keeps the paint's own style on every draw, not the outline's.
+        assertEquals(Arrays.asList("FILL ff0000ff 0", "STROKE ffff0000 2", "FILL ff0000ff 2", "STROKE ffff0000 2"),
                 textPasses(stroked("false")));
         // No width: plain text only.
         assertEquals(Arrays.asList("FILL ff0000ff 0", "FILL ff0000ff 0"), textPasses(new StrokedTextView(mApp)));

@@ -141,12 +141,15 @@ public class BaseUtilsTest {
         Thread.sleep(60);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals("[123:7]", reported.toString());
+        // A check started once the value is old reports it again and keeps reporting later ones.
+        throttler.startCheck();
+        assertEquals("[123:7, 123:7]", reported.toString());
 
         // Once reported it starts again with the next value.
         throttler.setLastIntValue(9);
         Thread.sleep(60);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals("[123:7, 123:9]", reported.toString());
+        assertEquals("[123:7, 123:7, 123:9]", reported.toString());
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.ustwo.clockwise.model.AssetItem;
 
 import bribevan.android.watchface.base.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,20 +35,23 @@ public class QuickActionAdapter extends ArrayAdapter<String> {
     }
 
     /**
-     * A null argument is ignored and the current rows stay. Otherwise the old list is emptied
-     * before the new one is taken, so a caller that passes in the list it already gave loses every
-     * entry.
+     * A null argument is ignored and the current rows stay. Otherwise an old list other than the
+     * new one is emptied; the new rows are copied first, so a caller that passes in the list it
+     * already gave keeps every entry.
      */
     public void setData(List val) {
         if (val != null) {
+            List items = new ArrayList(val);
             if (data != null) {
-                data.clear();
+                if (data != val) {
+                    data.clear();
+                }
                 clear();
             }
             data = val;
             // addAll refills the ArrayAdapter copy so that getCount matches data before the view
             // is told to refresh.
-            addAll(val);
+            addAll(items);
             notifyDataSetChanged();
         }
     }
