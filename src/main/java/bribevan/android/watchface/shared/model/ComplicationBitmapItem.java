@@ -113,6 +113,8 @@ public class ComplicationBitmapItem {
             // A missing inverse bitmap also forces a rebuild of the main one.
             if (bitmap == null || bInverse == null || isChanged || shouldRecalculation) {
                 if (drawable != null) {
+                    // Drops the tint an inverse or ambient-light conversion left on the drawable.
+                    drawable.setTintList(null);
 
                     if(drawable instanceof BitmapDrawable) {
                         bitmap = ((BitmapDrawable) drawable).getBitmap();
@@ -161,8 +163,7 @@ public class ComplicationBitmapItem {
             if (bInverse == null
                     || isChanged || shouldRecalculation) {
                 if (drawable != null) {
-                    // setTint changes the shared drawable, so later conversions of it carry this
-                    // tint too.
+                    // setTint changes the shared drawable; getBitmap clears it again.
                     drawable.setTint(inverseColor);
 
 
@@ -203,7 +204,7 @@ public class ComplicationBitmapItem {
             if (bAmbientLight == null
                     || isChanged || shouldRecalculation) {
                 if (drawable != null) {
-                    // Tints the shared drawable white; this persists for later conversions.
+                    // Tints the shared drawable white; getBitmap clears it again.
                     drawable.setTint(Color.WHITE);
 
 
@@ -332,7 +333,7 @@ public class ComplicationBitmapItem {
         path.addCircle(
             (float)(width / 2)
             , (float)(height / 2)
-            , (float) Math.min(width, (height / 2))
+            , (float) Math.min((width / 2), (height / 2))
             , Path.Direction.CCW);
 
         final Canvas canvas = new Canvas(outputBitmap);

@@ -100,7 +100,7 @@ public class FetchAddressIntentService extends IntentService {
             // Request 100 yields "country#place", for example "CAN#Toronto" or "US#Boston",
             // falling back to the admin area when there is no locality.
             if (requestCode == 100) {
-                if (address.getCountryName().equalsIgnoreCase("canada")) {
+                if ("canada".equalsIgnoreCase(address.getCountryName())) {
                     addressFragments.add("CAN");
                 } else {
                     addressFragments.add(address.getCountryCode());

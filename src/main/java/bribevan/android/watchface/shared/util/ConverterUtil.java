@@ -68,15 +68,19 @@ public class ConverterUtil {
     }
 
     /**
-     * Only 1, 2 and 3 get special suffixes, so 21 gives "21th" and 22 gives "22th".
+     * 1, 21 and 31 give "st", 2 and 22 "nd", 3 and 23 "rd", every other day "th".
      */
     public static String getDaySuffix(int day) {
         switch (day) {
             case 1:
+            case 21:
+            case 31:
                 return "st";
             case 2:
+            case 22:
                 return "nd";
             case 3:
+            case 23:
                 return "rd";
             default:
                 return "th";

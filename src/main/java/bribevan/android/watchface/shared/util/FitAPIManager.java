@@ -12,8 +12,8 @@ import bribevan.android.watchface.shared.model.fit.FitItem;
 import java.util.concurrent.TimeUnit;
 
 /**
- * mGoogleApiClient is never assigned here, so isConnecting, isConnected and connectGoogleApiClient
- * throw NullPointerException unless it is set elsewhere.
+ * mGoogleApiClient is never assigned here, so isConnecting and isConnected answer false;
+ * connectGoogleApiClient needs it set elsewhere.
  */
 public class FitAPIManager {
 
@@ -35,11 +35,11 @@ public class FitAPIManager {
     }
 
     public boolean isConnecting() {
-        return mGoogleApiClient.isConnecting();
+        return mGoogleApiClient != null && mGoogleApiClient.isConnecting();
     }
 
     public boolean isConnected() {
-        return mGoogleApiClient.isConnected();
+        return mGoogleApiClient != null && mGoogleApiClient.isConnected();
     }
 
     public FitAPIManager(Context context, FitAPIHelperListener listener) {

@@ -31,11 +31,10 @@ public class LocationResolutionHelper {
         stackBuilder.addNextIntent(notificationIntent);
 
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses one PendingIntent and
-        // replaces its extras, so only the newest resolution survives when several notifications
-        // are shown.
+        // One PendingIntent per request code, so each notification keeps its own resolution;
+        // FLAG_UPDATE_CURRENT refreshes the extras only for a repeated request code.
         PendingIntent notificationPendingIntent =
-                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Build the notification's appearance
         NotificationCompat.Action permissionsWarnAction = new NotificationCompat.Action.Builder(

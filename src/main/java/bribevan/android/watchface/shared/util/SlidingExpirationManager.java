@@ -81,12 +81,13 @@ public class SlidingExpirationManager {
     }
 
     /**
-     * The first check runs synchronously on the calling thread. Without a listener nothing is
-     * scheduled and the result is false.
+     * The first check runs synchronously on the calling thread, after a pending one is dropped, so
+     * one check runs at a time. Without a listener nothing is scheduled and the result is false.
      */
     public boolean startExpirationCheck() {
         boolean isOk = false;
         if (mListener != null) {
+            stopExpirationCheck();
             mTimeRunnable.run();
             isOk = true;
         }

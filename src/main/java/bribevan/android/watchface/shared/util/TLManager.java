@@ -34,8 +34,8 @@ public class TLManager {
     }
 
     /**
-     * Returns the first logger whose label matches, ignoring case, or registers a new one. A new
-     * logger has no label, so it can only be found again after start() gives it one.
+     * Returns the first logger whose label matches, ignoring case, or registers a new one, started
+     * under that id so that splits can be added to it and it is found again.
      */
     private TimeLogger getLogger(String loggerId) {
         TimeLogger tmpLogger = null;
@@ -53,6 +53,7 @@ public class TLManager {
         }
         if (tmpLogger == null) {
             tmpLogger = new TimeLogger();
+            tmpLogger.start(loggerId);
             mLoggers.add(tmpLogger);
         }
         return tmpLogger;

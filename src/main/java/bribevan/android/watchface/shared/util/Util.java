@@ -89,6 +89,7 @@ public class Util {
         ContentResolver cResolver = ctx.getContentResolver();
 
         try {
+            currentBrightness = Settings.System.getInt(cResolver, Settings.System.SCREEN_BRIGHTNESS);
             int newVal;
             switch (brightnessLevel) {
                 case 0:

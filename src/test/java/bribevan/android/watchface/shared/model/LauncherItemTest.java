@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 
@@ -16,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import bribevan.android.watchface.shared.TapAction;
 
@@ -85,5 +92,43 @@ public class LauncherItemTest {
             assertEquals(20, item.getBitmapInverse(20, false, false).getWidth());
             assertEquals(20, item.getBitmapAmbientLight(20, false, false).getWidth());
         }
+    }
+
+    /** The normal icon is drawn untinted after the inverse and ambient-light ones. */
+    @Test
+    public void normalIconDropsTheVariantsTint() {
+        List<ColorStateList> tints = new ArrayList<>();
+        Drawable layer = new ColorDrawable(Color.BLUE) {
+            private ColorStateList mTint;
+
+            @Override
+            public void setTintList(ColorStateList tint) {
+                mTint = tint;
+            }
+
+            @Override
+            public void draw(Canvas canvas) {
+                tints.add(mTint);
+            }
+
+            @Override
+            public int getIntrinsicWidth() {
+                return 40;
+            }
+
+            @Override
+            public int getIntrinsicHeight() {
+                return 40;
+            }
+        };
+        ComplicationBitmapItem item = new ComplicationBitmapItem();
+        item.setDrawable(new LayerDrawable(new Drawable[]{layer}));
+        item.setInverseColor(Color.RED);
+        item.getBitmapInverse(20, false, false);
+        item.getBitmapAmbientLight(20, false, false);
+        item.getBitmap(20, false, true);
+        assertEquals(3, tints.size());
+        assertEquals(Color.RED, tints.get(0).getDefaultColor());
+        assertNull(tints.get(2));
     }
 }

@@ -2,7 +2,6 @@ package bribevan.android.watchface.shared.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
@@ -56,7 +55,7 @@ public class SharedModelsTest {
         place.placeName = "Oslo S";
         place.city = "Oslo";
         place.zip = "0154";
-        assertNull(place.getRow2());
+        assertEquals("Oslo, 0154", place.getRow2());
         place.countryCode = "NO";
         assertEquals("Oslo, 0154, NO", place.getRow2());
         assertEquals("Oslo S, 0154, Oslo, NO", place.toString());

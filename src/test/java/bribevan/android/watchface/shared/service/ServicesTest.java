@@ -115,6 +115,8 @@ public class ServicesTest {
         setAddress("Canada", "CA", "Ontario", null, null);
         assertEquals("0:CAN#Ontario", answer(location(42.36), 100));
         assertEquals("0:Ontario", answer(location(42.36), 101));
+        setAddress(null, "XK", "Pristina", null, null);
+        assertEquals("0:XK#Pristina", answer(location(42.66), 100));
 
         // Offline: the failure answer reaches no listener.
         ShadowAddressBook.sAddress = null;

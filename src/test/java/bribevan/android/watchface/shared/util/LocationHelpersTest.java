@@ -104,6 +104,10 @@ public class LocationHelpersTest {
         PendingIntent resolution = PendingIntent.getActivity(mApp, 1, new Intent(), PendingIntent.FLAG_IMMUTABLE);
         LocationResolutionHelper.requestResolution(mApp, ConfigActivity.class, resolution, 42, "Location", "Turn location on",
                 R.drawable.preview_dot);
+        // A second request with its own code leaves the first notification its resolution.
+        LocationResolutionHelper.requestResolution(mApp, ConfigActivity.class,
+                PendingIntent.getActivity(mApp, 2, new Intent(), PendingIntent.FLAG_IMMUTABLE), 43, "Location", "Turn location on",
+                R.drawable.preview_dot);
         NotificationManager manager = mApp.getSystemService(NotificationManager.class);
         Notification notification = shadowOf(manager).getNotification(42);
         assertEquals("Location", shadowOf(notification).getContentTitle());

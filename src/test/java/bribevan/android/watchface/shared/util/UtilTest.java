@@ -80,6 +80,7 @@ public class UtilTest {
 
         // Past full brightness, with automatic allowed, the system goes automatic and keeps its value.
         assertEquals(4, Util.changeBrightnessLevel(4, mApp, true));
+        assertEquals(Util.BRIGHTNESS_AUTOMATIC, Util.changeBrightnessLevel(4, mApp, true));
         assertEquals(Util.BRIGHTNESS_AUTOMATIC, Util.changeBrightness(false, mApp, true));
         assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, setting(SCREEN_BRIGHTNESS_MODE));
         assertEquals(255, setting(SCREEN_BRIGHTNESS));
@@ -132,8 +133,13 @@ public class UtilTest {
 
         weather.slideExpirationAndRestartExpirationCheck();
         assertFalse(weather.isExpired());
-        weather.expire();
+        // Restarting while a check is pending keeps one check, so the expiry is reported once.
+        weather.slideExpirationAndRestartExpirationCheck();
+        Thread.sleep(350);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("[Brno, Brno]", expired.toString());
+        weather.expire();
+        assertEquals("[Brno, Brno, Brno]", expired.toString());
     }
 
     @Test
@@ -144,12 +150,15 @@ public class UtilTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15));
         TLManager.gi().addSplit("applied", "load presets");
         TLManager.gi().dumpToLog("Load presets");
+        TLManager.gi().addSplit("read", "Not started");
+        TLManager.gi().dumpToLog("Not started");
 
         List<String> lines = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("H_WF")) {
-            if (item.msg.startsWith("Load presets")) lines.add(item.msg);
+            if (item.msg.startsWith("Load presets") || item.msg.startsWith("Not started")) lines.add(item.msg);
         }
-        assertEquals("[Load presets: begin, Load presets:      25 ms, read, Load presets:      15 ms, applied, Load presets: end, 40 ms]",
+        assertEquals("[Load presets: begin, Load presets:      25 ms, read, Load presets:      15 ms, applied, Load presets: end, 40 ms, "
+                + "Not started: begin, Not started:      0 ms, read, Not started: end, 0 ms]",
                 lines.toString());
     }
 

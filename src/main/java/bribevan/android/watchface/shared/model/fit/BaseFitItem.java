@@ -20,10 +20,7 @@ public class BaseFitItem extends BaseSharedItem {
 
     public static final String CAT_STEPS = "CAT_STEPS";
     public static final String CAT_CALORIES_BURNED = "CAT_CALORIES_BURNED";
-    /**
-     * Shares the value of CAT_DISTANCE, so the two categories cannot be told apart.
-     */
-    public static final String CAT_TIME_SPEND = "CAT_DISTANCE";
+    public static final String CAT_TIME_SPEND = "CAT_TIME_SPEND";
     public static final String CAT_DISTANCE = "CAT_DISTANCE";
 
     public static final String AGGREGATE_WEEK = "AGGREGATE_WEEK";

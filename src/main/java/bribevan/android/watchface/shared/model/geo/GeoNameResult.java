@@ -30,11 +30,11 @@ public class GeoNameResult {
 			str = zip;
 		}
 
-		// If either part is empty, only the country code is returned, so the city and zip are
-		// dropped when there is no country code.
+		// Without city and zip only the country code is returned; without a country code, city
+		// and zip alone.
 		if (!(TextUtils.isEmpty(str) || TextUtils.isEmpty(countryCode))) {
 			str = str + ", " + countryCode;
-		} else {
+		} else if (TextUtils.isEmpty(str)) {
 			return countryCode;
 		}
 		return str;

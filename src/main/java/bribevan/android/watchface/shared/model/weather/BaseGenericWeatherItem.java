@@ -603,9 +603,7 @@ public class BaseGenericWeatherItem extends BaseSharedItem {
 	}
 
 	public int getIconResId(boolean isDay, int iconNumber, boolean vector) {
-		// The icon name always comes from this item's own icon number, not from the iconNumber
-		// argument.
-		return iconResolver != null ? iconResolver.getIconResId(isDay, iconNumber, getIconNameFor(this.iconNumber), vector) : 0;
+		return iconResolver != null ? iconResolver.getIconResId(isDay, iconNumber, getIconNameFor(iconNumber), vector) : 0;
 	}
 
 	public int getIconResId(boolean isDay, int iconNumber, String iconName, boolean vector) {

@@ -1,6 +1,8 @@
 package bribevan.android.watchface.shared.model.fit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -8,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import bribevan.android.watchface.shared.model.GraphItem;
+import bribevan.android.watchface.shared.util.FitAPIManager;
 
 /** Week sums, averages and graph axis, and the day values as the fit views show them. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +57,13 @@ public class FitItemsTest {
         assertEquals("0", fit.getCaloriesCount());
         assertEquals("0", fit.getCaloriesToThousand());
         assertEquals(0, BaseFitItem.computeDistance(0, false), 0);
+    }
+
+    /** Time spent is a category of its own; with no client set, the fit manager is not connected. */
+    @Test
+    public void timeCategoryAndUnsetClient() {
+        assertNotEquals(BaseFitItem.CAT_DISTANCE, new FitDayItem(BaseFitItem.UNIT_TIME, BaseFitItem.CAT_TIME_SPEND).categoryType);
+        FitAPIManager fit = new FitAPIManager(RuntimeEnvironment.getApplication(), null);
+        assertFalse(fit.isConnected() || fit.isConnecting());
     }
 }

@@ -23,7 +23,7 @@ public class BaseYrItem {
     public static final TimeZone GMT = TimeZone.getTimeZone("GMT");
     DateTimeFormatter dtf = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
     /**
-     * Shared formatters are not thread-safe and use the device time zone, not GMT, for formatting.
+     * Shared formatters are not thread-safe; sdf formats in GMT, sdf2 in the device time zone.
      */
     SimpleDateFormat sdf = new SimpleDateFormat(UCT_DATE_TIME);
     DateTimeFormatter dtf2 = DateTimeFormat.forPattern("yyyy-MM-dd");
@@ -113,9 +113,10 @@ public class BaseYrItem {
     }
 
     /**
-     * Formats in the device time zone even though the pattern ends in a literal 'Z'.
+     * Formats in GMT, as the literal 'Z' at the end of the pattern says.
      */
     public String getStringForDateTime(Date date) {
+        sdf.setTimeZone(GMT);
         return sdf.format(date);
     }
     public String getStringForDate(Date date) {

@@ -10,6 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.simpleframework.xml.core.Persister;
 
+import java.util.Date;
+import java.util.TimeZone;
+
 import bribevan.android.watchface.shared.model.weather.yr.forecast.WeatherData;
 import bribevan.android.watchface.shared.model.weather.yr.sunrise.Astrodata;
 import bribevan.android.watchface.shared.model.weather.yr.sunrise.LocationItem;
@@ -89,6 +92,18 @@ public class YrParsingTest {
                 + "\"moonphase\":181.2}}", AstroDataMoon.class);
         assertEquals(1674127500L, moon.getProperties().getMoonset().getTime());
         assertEquals("FULL_MOON", moon.getProperties().getMoonPhaseId());
+    }
+
+    /** A date is written as UTC, as its 'Z' says, whatever the device's zone. */
+    @Test
+    public void dateTimeIsWrittenInUtc() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Oslo"));
+        try {
+            assertEquals("1970-01-01T00:00:00Z", new BaseYrItem().getStringForDateTime(new Date(0)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** Each scale's new moon wraps round its ends; unknown text is invalid. */
