@@ -1908,7 +1908,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements
                         // An invalid stored pattern throws from the constructor; the error is
                         // logged and the old day text stays.
                         SimpleDateFormat format = new SimpleDateFormat(dateFormat, Locale.ENGLISH);
-                        mDayTv.setText(format.format(mDate).toString().toUpperCase());
+                        mDayTv.setText(format.format(mDate).toUpperCase());
                     } catch (Exception e) {
                         Log.e("H_WF", "ConfigActivity.setTimeAndDate() Error when parsing date format. e:" + e.getMessage());
                     }
@@ -2409,38 +2409,38 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements
      */
     private void handleIndicatorVisibility(int whichIndicator) {
         CompoundButton compoundButton = null;
-        View linearLayout = null;
+        View spinnerLayout = null;
         View indicatorLayout = null;
         if (whichIndicator == 1) {
             compoundButton = mIndicator1VisibleSwitch;
-            linearLayout = mIndicator1SpinnerLayout;
+            spinnerLayout = mIndicator1SpinnerLayout;
             indicatorLayout = mIndicator1Layout;
         } else if (whichIndicator == 3) {
             compoundButton = mIndicator3VisibleSwitch;
-            linearLayout = mIndicator3SpinnerLayout;
+            spinnerLayout = mIndicator3SpinnerLayout;
             indicatorLayout = mIndicator3Layout;
         } else if (whichIndicator == 222) {
             compoundButton = mIndicator2VisibleSwitch;
-            linearLayout = mIndicator2SpinnerLayout;
+            spinnerLayout = mIndicator2SpinnerLayout;
             indicatorLayout = mIndicator2Layout;
         } else if (whichIndicator == 10) {
             compoundButton = mIndicator10VisibleSwitch;
-            linearLayout = mIndicator10SpinnerLayout;
+            spinnerLayout = mIndicator10SpinnerLayout;
             indicatorLayout = mIndicator10Layout;
         } else if (whichIndicator == 9) {
             compoundButton = mIndicator9VisibleSwitch;
-            linearLayout = mIndicator9SpinnerLayout;
+            spinnerLayout = mIndicator9SpinnerLayout;
             indicatorLayout = mIndicator9Layout;
         } else if (whichIndicator == 11) {
             compoundButton = mIndicator11VisibleSwitch;
-            linearLayout = mIndicator11SpinnerLayout;
+            spinnerLayout = mIndicator11SpinnerLayout;
             indicatorLayout = mIndicator11Layout;
         }
 
         // The spinner row and the preview layout always get the same visibility, taken from the
         // visible switch.
-        if (compoundButton != null && linearLayout != null && indicatorLayout != null) {
-            linearLayout.setVisibility(compoundButton.isChecked() ? View.VISIBLE : View.GONE);
+        if (compoundButton != null && spinnerLayout != null && indicatorLayout != null) {
+            spinnerLayout.setVisibility(compoundButton.isChecked() ? View.VISIBLE : View.GONE);
             indicatorLayout.setVisibility(compoundButton.isChecked() ? View.VISIBLE : View.GONE);
         }
     }
@@ -2597,19 +2597,19 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements
      * result is an int, so it holds at most about 596 hours.
      */
     private int convertTimeStringToInt(String item) {
-        int mInt = 0;
+        int millis = 0;
         // The label must contain a space; the code reads the second part as the unit.
-        String[] mStrings = item.split("\\ ");
+        String[] parts = item.split("\\ ");
 
         // startsWith accepts both singular and plural units, such as "hour" and "hours".
-        if (mStrings[1].startsWith("hour")) {
-            mInt = Integer.parseInt(mStrings[0]) * 3600000;
-        } else if (mStrings[1].startsWith("min")) {
-            mInt = Integer.parseInt(mStrings[0]) * 60000;
-        } else if (mStrings[1].startsWith("sec")) {
-            mInt = Integer.parseInt(mStrings[0]) * 1000;
+        if (parts[1].startsWith("hour")) {
+            millis = Integer.parseInt(parts[0]) * 3600000;
+        } else if (parts[1].startsWith("min")) {
+            millis = Integer.parseInt(parts[0]) * 60000;
+        } else if (parts[1].startsWith("sec")) {
+            millis = Integer.parseInt(parts[0]) * 1000;
         }
-        return mInt;
+        return millis;
     }
 
     /**
@@ -2617,15 +2617,15 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements
      * 10000, and the word "default" (any case) gives 0.
      */
     private int convertScreenTimeStringToInt(String item) {
-        int mInt = 0;
-        String[] mStrings = item.split("\\ ");
-        if (mStrings.length > 0) {
+        int millis = 0;
+        String[] parts = item.split("\\ ");
+        if (parts.length > 0) {
             // Any first word other than "default" must be a number, or parseInt throws.
-            if (!mStrings[0].equalsIgnoreCase("default")) {
-                mInt = Integer.parseInt(mStrings[0]) * 1000;
+            if (!parts[0].equalsIgnoreCase("default")) {
+                millis = Integer.parseInt(parts[0]) * 1000;
             }
         }
-        return mInt;
+        return millis;
     }
 
     /**
@@ -3139,9 +3139,9 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements
      * Turns a stored text color id into a color: 1 or any unknown id gives black, and 2 gives
      * white.
      */
-    private int getTextColorById(int position) {
+    private int getTextColorById(int textColorId) {
         int color = Color.BLACK;
-        switch (position) {
+        switch (textColorId) {
             case 1:
                 color = Color.BLACK;
                 break;

@@ -44,13 +44,11 @@ public class StrokedTextView extends AppCompatButton {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(
                     attrs, R.styleable.StrokedTextAttrs);
-            // Styleable indices are used directly, so the attribute order in
-            // R.styleable.StrokedTextAttrs must stay color, filled, width.
-            _strokeColor = a.getColor(0,
+            _strokeColor = a.getColor(R.styleable.StrokedTextAttrs_textStrokeColor,
                     getCurrentTextColor());
-            _strokeWidth = a.getFloat(2,
+            _strokeWidth = a.getFloat(R.styleable.StrokedTextAttrs_textStrokeWidth,
                     DEFAULT_STROKE_WIDTH);
-            _strokeIsFilled = a.getBoolean(1,
+            _strokeIsFilled = a.getBoolean(R.styleable.StrokedTextAttrs_textStrokeFilled,
                     DEFAULT_STROKE_FILLED);
             a.recycle();
         } else {

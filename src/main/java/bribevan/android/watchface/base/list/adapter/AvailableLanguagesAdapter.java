@@ -47,7 +47,7 @@ public class AvailableLanguagesAdapter extends ArrayAdapter<String> {
 
         val = (LocaleItem) data.get(position);
         if (val != null) {
-            TextView firstRow = (TextView) row.findViewById(android.R.id.text1);
+            TextView firstRow = row.findViewById(android.R.id.text1);
             // Example: label "English" with code "en" shows "English (en)".
             firstRow.setText(val.getLabel() + " (" + val.getLocaleCode() + ")");
         }

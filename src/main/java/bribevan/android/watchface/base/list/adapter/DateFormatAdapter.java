@@ -47,7 +47,7 @@ public class DateFormatAdapter extends ArrayAdapter<String> {
 
         val = (DateFormatItem) data.get(position);
         if (val != null) {
-            TextView firstRow = (TextView) row.findViewById(android.R.id.text1);
+            TextView firstRow = row.findViewById(android.R.id.text1);
             firstRow.setText(val.getDateExample());
         }
         return row;

@@ -52,8 +52,8 @@ public class LauncherAdapter extends ArrayAdapter<String> {
 
         if (data != null && data.size() > 0 && data.size() > position) {
             val = (LauncherItem) data.get(position);
-            TextView firstRow = (TextView) row.findViewById(R.id.actionTv);
-            ImageView secondImage = (ImageView) row.findViewById(R.id.imageIv);
+            TextView firstRow = row.findViewById(R.id.actionTv);
+            ImageView secondImage = row.findViewById(R.id.imageIv);
             firstRow.setText(val.getAppName());
             // The item builds the bitmap at mIconSize; the false flag is passed through unchanged.
             secondImage.setImageBitmap(val.getBitmap(mIconSize, false, mCtx));

@@ -75,8 +75,8 @@ public class QuickActionAdapter extends ArrayAdapter<String> {
 
         if (data != null && data.size() > 0 && data.size() > position) {
             val = (AssetItem) data.get(position);
-            TextView firstRow = (TextView) row.findViewById(R.id.actionTv);
-            ImageView secondImage = (ImageView) row.findViewById(R.id.imageIv);
+            TextView firstRow = row.findViewById(R.id.actionTv);
+            ImageView secondImage = row.findViewById(R.id.imageIv);
 
             if (this.val != null) {
                 firstRow.setText(val.name);

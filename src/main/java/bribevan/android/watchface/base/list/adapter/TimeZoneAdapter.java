@@ -47,8 +47,8 @@ public class TimeZoneAdapter extends ArrayAdapter<String> {
 
         val = (CustomTimeZone) data.get(position);
         if (val != null) {
-            TextView firstRow = (TextView) row.findViewById(android.R.id.text1);
-            TextView secondRow = (TextView) row.findViewById(android.R.id.text2);
+            TextView firstRow = row.findViewById(android.R.id.text1);
+            TextView secondRow = row.findViewById(android.R.id.text2);
             firstRow.setText(val.getRow1());
             secondRow.setText(val.getRow2());
         }
