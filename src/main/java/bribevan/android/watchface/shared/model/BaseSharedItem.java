@@ -84,7 +84,7 @@ public class BaseSharedItem {
                 new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
             TimeZone gmtZone = TimeZone.getTimeZone("GMT");
             format.setTimeZone(gmtZone);
-            retDate = (Date)format.parse(shaDateTime);
+            retDate = format.parse(shaDateTime);
         } catch (ParseException e) {
 
         }

@@ -8,11 +8,11 @@ public class CustomTimeZone {
     private String label = "";
     private String timeOffset = "";
     private String abbreviation = "";
-    private String keyCodeForYoda = "";
+    private String keyCodeForJoda = "";
     private int id = 0;
 
     public CustomTimeZone(int inId,
-                          String inKeyCodeForYoda,
+                          String inKeyCodeForJoda,
                           int inMinuteOffset,
                           String inTimeOffset,
                           String inLabel,
@@ -22,7 +22,7 @@ public class CustomTimeZone {
         label = inLabel;
         timeOffset = inTimeOffset;
         abbreviation = inAbbreviation;
-        keyCodeForYoda = inKeyCodeForYoda;
+        keyCodeForJoda = inKeyCodeForJoda;
     }
 
     public int getId() {
@@ -57,7 +57,7 @@ public class CustomTimeZone {
         return label;
     }
 
-    public String getKeyCodeForYoda() {
-        return keyCodeForYoda;
+    public String getKeyCodeForJoda() {
+        return keyCodeForJoda;
     }
 }

@@ -26,15 +26,15 @@ public class BaseFirebaseMessagingService extends FirebaseMessagingService {
     protected boolean canShowNotificationHasBestWeight(String currentPackage) {
         // False whenever either name is empty or no package in the list is installed.
         boolean result = false;
-        String betstPackageName = getBestInstalledPackage(currentPackage);
+        String bestPackageName = getBestInstalledPackage(currentPackage);
         if (!TextUtils.isEmpty(currentPackage)
-                && !TextUtils.isEmpty(betstPackageName)
-                && currentPackage.equalsIgnoreCase(betstPackageName)) {
+                && !TextUtils.isEmpty(bestPackageName)
+                && currentPackage.equalsIgnoreCase(bestPackageName)) {
             result = true;
         }
 
         Log.d(TAG, "canShowNotificationHasBestWeight() for currentPackage (" + currentPackage + "): "
-                + betstPackageName + " show:" + result);
+                + bestPackageName + " show:" + result);
         return result;
     }
 

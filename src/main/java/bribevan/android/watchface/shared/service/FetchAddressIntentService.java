@@ -10,6 +10,8 @@ import android.os.ResultReceiver;
 import android.text.TextUtils;
 import android.util.Log;
 
+import bribevan.android.watchface.shared.util.LocationAPIHelperNew;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,8 +59,8 @@ public class FetchAddressIntentService extends IntentService {
         List<Address> addresses = null;
         // A missing location extra makes the getLatitude call throw, which the generic catch turns
         // into "Error ".
-        Location location = (Location) intent.getParcelableExtra("bribevan.android.watchface.base.utils.LocationApiHelperNew.LOCATION_DATA_EXTRA");
-        mReceiver = (ResultReceiver) intent.getParcelableExtra("bribevan.android.watchface.base.utils.LocationApiHelperNew.RECEIVER");
+        Location location = intent.getParcelableExtra("bribevan.android.watchface.base.utils.LocationApiHelperNew.LOCATION_DATA_EXTRA");
+        mReceiver = intent.getParcelableExtra("bribevan.android.watchface.base.utils.LocationApiHelperNew.RECEIVER");
         int requestCode = intent.getIntExtra("REQUEST_CODE", -1);
 
         // Stays empty only when no exception happened, which lets the empty-result branch tell a
@@ -92,7 +94,7 @@ public class FetchAddressIntentService extends IntentService {
                 errorMessage = "Address not found";
                 Log.e(TAG, errorMessage);
             }
-            deliverResultToReceiver(1, errorMessage, requestCode);
+            deliverResultToReceiver(LocationAPIHelperNew.FAILURE_RESULT, errorMessage, requestCode);
         } else {
             Address address = addresses.get(0);
             Log.d(TAG, "FetchAddressIntentService onHandleIntent returned address: " + address.toString());
@@ -126,7 +128,7 @@ public class FetchAddressIntentService extends IntentService {
                 }
             }
             Log.i(TAG, "Address found");
-            deliverResultToReceiver(0,
+            deliverResultToReceiver(LocationAPIHelperNew.SUCCESS_RESULT,
                     TextUtils.join("#", addressFragments), requestCode);
         }
     }

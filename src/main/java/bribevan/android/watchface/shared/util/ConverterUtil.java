@@ -191,7 +191,7 @@ public class ConverterUtil {
 
     public static String getDateForCurrentLocale(Context context, Date date) {
         java.text.DateFormat dateFormat = DateFormat.getDateFormat(context);
-        return ((SimpleDateFormat) dateFormat).format(date);
+        return dateFormat.format(date);
     }
 
     public static int getWeekOfMonth(Locale locale) {
@@ -232,9 +232,9 @@ public class ConverterUtil {
      * gives "0 sec".
      */
     public static String convertSeconds(int s) {
-        int h = (int) s / 3600;
-        int m = (int) (s % 3600) / 60;
-        int sec = (int) s % 60;
+        int h = s / 3600;
+        int m = (s % 3600) / 60;
+        int sec = s % 60;
 
         String hours = h > 0 ? String.valueOf(h) + " h" : "";
         String min = m < 10 && m > 0 && h > 0 ? "0" : "";

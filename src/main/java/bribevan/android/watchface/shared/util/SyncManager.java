@@ -96,7 +96,7 @@ public class SyncManager {
                 + " secondsBetween > minDiffSec" + isSecDiffBiggerThanMinDiffSec
                 + " syncDirection:"+syncDirection);
 
-        if (mListeners != null && mListeners != null && mListeners.size() > 0) {
+        if (mListeners != null && mListeners.size() > 0) {
             for (OnSyncListener listener : mListeners) {
                 // The listener receives the newer timestamp, even when the direction is
                 // SYNC_NO_SYNC.

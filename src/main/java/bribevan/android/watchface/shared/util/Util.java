@@ -143,7 +143,7 @@ public class Util {
                     current = current - 63.5f;
 
                     // leaving automatic mode: switch to manual at full brightness
-                    if (isAutoMode && tmpBrightMode==1) {
+                    if (isAutoMode && tmpBrightMode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                         isModeChanged = true;
                         current = Util.BRIGHTNESS_VALS[4];
                         tmpBrightVal = 128;

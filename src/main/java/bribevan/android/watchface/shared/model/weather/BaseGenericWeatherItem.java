@@ -229,9 +229,7 @@ public class BaseGenericWeatherItem extends BaseSharedItem {
 	}
 
 	public String getTodayIconDesc(Context context) {
-		String str = "";
-		str = getIconDescFor(iconNumber, context);
-		return str;
+		return getIconDescFor(iconNumber, context);
 	}
 
 	public String getIconDescFor(int iconNum, Context context) {
@@ -376,9 +374,7 @@ public class BaseGenericWeatherItem extends BaseSharedItem {
 	}
 
 	public String getTodayIconName() {
-		String str = "";
-		str = getIconNameFor(iconNumber);
-		return str;
+		return getIconNameFor(iconNumber);
 	}
 
 	/**
@@ -585,11 +581,9 @@ public class BaseGenericWeatherItem extends BaseSharedItem {
 	}
 
 	private int getTempIntValWrapper(double kelvinTemp, boolean metric) {
-		int tCur = 0;
 		double result = metric ? ConverterUtil.convertKelvinToCelsiusWithPrecision(kelvinTemp) : ConverterUtil.convertKelvinToFahrenheitWithPrecision(kelvinTemp);
 		// The result is rounded half up to a whole degree before the int cast.
-		tCur = (int) (Math.round(result * 1.0) / 1.0);
-		return tCur;
+		return (int) (Math.round(result * 1.0) / 1.0);
 	}
 
 	public String getTempVal(double kelvinTemp, boolean metric, boolean withDegree) {
